@@ -45,7 +45,7 @@ public class SubZeroArmorEvents {
         });
     }
 
-    private static void applyReflectFreeze(class_1282 source, class_1309 victim) {
+    static void applyReflectFreeze(class_1282 source, class_1309 victim) {
         class_1297 attacker = source.method_5529();
         // Non-living sources and self-inflicted damage are ignored; for projectiles the attacker
         // is the entity that fired them.

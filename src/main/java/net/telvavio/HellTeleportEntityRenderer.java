@@ -1,0 +1,24 @@
+package net.telvavio;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_5617;
+import net.minecraft.class_876;
+
+/**
+ * Client-only renderer; it draws HellTeleportEntity as a projectile with its own texture.
+ */
+@Environment(EnvType.CLIENT)
+public class HellTeleportEntityRenderer extends class_876<HellTeleportEntity> {
+    private static final class_2960 TEXTURE = class_2960.method_60655("telvavio", "textures/entity/hell_teleport.png");
+
+    public HellTeleportEntityRenderer(class_5617.class_5618 context) {
+        super(context);
+    }
+
+    @Override
+    public class_2960 method_3931(HellTeleportEntity entity) {
+        return TEXTURE;
+    }
+}
