@@ -33,7 +33,8 @@ public class IceCloneEntity extends class_1308 {
     private static final int EXPLOSION_FREEZE_TICKS = 650;
 
     /**
-     * Stays null unless setOwner gets a player; then the explosion spares no one by UUID.
+     * The player who made the clone, handed on by IceCloneItem; the explosion spares them and their
+     * hits cannot set it off.
      */
     private UUID ownerUuid;
 

@@ -28,6 +28,7 @@ public class IceCloneItem extends class_1792 {
         if (!world.field_9236 && world instanceof class_3218 serverWorld) {
             IceCloneEntity clone = new IceCloneEntity(TelvaVio.ICE_CLONE_ENTITY, serverWorld);
             clone.method_5808(user.method_23317(), user.method_23318(), user.method_23321(), user.method_36454(), 0f);
+            clone.setOwner(user);
             serverWorld.method_8649(clone);
         }
 
