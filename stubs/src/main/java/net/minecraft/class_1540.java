@@ -4,8 +4,6 @@ package net.minecraft;
 public class class_1540 extends class_1297 {
     private class_2680 state = class_2246.field_10124.method_9564();
     private boolean destroyedOnLanding;
-    private float fallHurtAmount;
-    private int fallHurtMax;
     public boolean field_7193 = true;
 
     public class_1540(class_1299<? extends class_1540> type, class_1937 world) {
@@ -26,9 +24,8 @@ public class class_1540 extends class_1297 {
         return state;
     }
 
+    /** Landing hurts no one in the stand-in. */
     public void method_6965(float fallHurtAmount, int fallHurtMax) {
-        this.fallHurtAmount = fallHurtAmount;
-        this.fallHurtMax = fallHurtMax;
     }
 
     public void method_49181() {

@@ -39,10 +39,6 @@ public abstract class class_1657 extends class_1309 {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(class_3445<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     public void method_7353(class_2561 message, boolean overlay) {
         messages.add(message);
     }

@@ -13,10 +13,6 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
-    public int getMaxCount() {
-        return settings.maxCount;
-    }
-
     public int getMaxDamage() {
         return settings.maxDamage;
     }
@@ -49,19 +45,16 @@ public class class_1792 implements class_1935 {
 
     /** Item.Settings. */
     public static class class_1793 {
-        int maxCount = 64;
         int maxDamage;
         boolean fireproof;
         class_9285 attributeModifiers;
 
         public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
 
         public class_1793 method_7895(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxCount = 1;
             return this;
         }
 

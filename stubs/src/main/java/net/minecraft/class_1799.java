@@ -74,10 +74,6 @@ public final class class_1799 {
         enchantments.put(enchantment, level);
     }
 
-    public Map<class_6880<class_1887>, Integer> getEnchantments() {
-        return enchantments;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
         return (T) components.put(type, value);

@@ -7,7 +7,7 @@ public final class class_1802 {
     /** The Scorpion armour's repair item. */
     public static final class_1792 field_8135 = new class_1792(new class_1792.class_1793());
     /** The snowball, a snowball entity's default item. */
-    public static final class_1792 SNOWBALL = new class_1792(new class_1792.class_1793().method_7889(16));
+    public static final class_1792 SNOWBALL = new class_1792(new class_1792.class_1793());
 
     private class_1802() {
     }

@@ -60,7 +60,7 @@ public final class StandInLauncher {
         System.out.println("Items: " + class_7923.field_41178.entries().keySet());
         System.out.println("Entity types: " + class_7923.field_41177.entries().keySet());
         class_7923.field_44687.entries().forEach((id, group) -> System.out.println("Creative tab " + id + " \""
-                + group.getDisplayName().getString() + "\": " + group.getDisplayStacks()));
+                + group.getDisplayName().getString() + "\" (icon " + group.getIcon() + "): " + group.getDisplayStacks()));
         System.out.println("Entity renderers: " + EntityRendererRegistry.factories().keySet());
         System.out.println("Client received on join: " + ClientPlayNetworking.received());
     }
