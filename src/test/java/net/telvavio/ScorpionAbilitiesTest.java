@@ -2,27 +2,19 @@ package net.telvavio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1299;
-import net.minecraft.class_1308;
 import net.minecraft.class_1309;
-import net.minecraft.class_1311;
-import net.minecraft.class_1588;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
-import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
 class ScorpionAbilitiesTest {
@@ -52,7 +44,7 @@ class ScorpionAbilitiesTest {
     void demonBreathHurtsInsideTheConeUnlessBlocked() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0, 0, 0, 0);
-        Tough front = tough(stage, 0, 4);
+        Stage.Mob front = stage.tough(0, 4);
         Stage.Mob aside = stage.mob(4, 1);
         Stage.Mob hidden = stage.mob(2, 5);
         Stage.WORLD.method_8501(stage.pos(1, 65, 2), class_2246.STONE.method_9564());
@@ -232,12 +224,12 @@ class ScorpionAbilitiesTest {
     void hellChainRitualFiresEightPointsThenOneWaveAndEnds() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0, 0, 0, 0);
-        List<Tough> ring = new ArrayList<>();
+        List<Stage.Mob> ring = new ArrayList<>();
         for (int i = 0; i < 16; i++) {
             double angle = Math.PI * 2 * i / 16;
-            ring.add(tough(stage, Math.cos(angle) * 12, Math.sin(angle) * 12));
+            ring.add(stage.tough(Math.cos(angle) * 12, Math.sin(angle) * 12));
         }
-        Tough inner = tough(stage, 2, 0);
+        Stage.Mob inner = stage.tough(2, 0);
         Stage.use(player, TelvaVio.SCORPION_ULTIMATE_SKILL);
 
         long hurt = 0;
@@ -259,7 +251,7 @@ class ScorpionAbilitiesTest {
         assertEquals(20.0F, player.getHealth());
 
         Stage.tick(1);
-        Tough late = tough(stage, 3, 0);
+        Stage.Mob late = stage.tough(3, 0);
         Stage.tick(20);
         assertEquals(100.0F, late.getHealth());
     }
@@ -273,25 +265,5 @@ class ScorpionAbilitiesTest {
         assertEquals(x, v.field_1352, 1e-9);
         assertEquals(y, v.field_1351, 1e-9);
         assertEquals(z, v.field_1350, 1e-9);
-    }
-
-    private static Tough tough(Stage stage, double dx, double dz) {
-        Tough mob = new Tough(Tough.TYPE, Stage.WORLD);
-        mob.method_5808(stage.x + dx, 64, stage.z + dz, 0, 0);
-        Stage.WORLD.method_8649(mob);
-        return mob;
-    }
-
-    static class Tough extends Stage.Mob {
-        static final class_1299<Tough> TYPE = class_1299.class_1300.method_5903(Tough::new, class_1311.field_17715)
-                .method_17687(0.6f, 1.95f).method_5905("test:scorpion_tough");
-
-        static {
-            FabricDefaultAttributeRegistry.register(TYPE, class_1308.method_26828().method_26868(class_5134.field_23716, 100.0));
-        }
-
-        Tough(class_1299<? extends class_1588> type, class_1937 world) {
-            super(type, world);
-        }
     }
 }

@@ -1,9 +1,11 @@
 package net.telvavio;
 
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.fabricmc.loader.StandInLauncher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1271;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1311;
 import net.minecraft.class_1588;
 import net.minecraft.class_1792;
@@ -13,6 +15,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -52,9 +55,18 @@ final class Stage {
         return player;
     }
 
-    /** A hostile mob with the given health, standing on the floor at (dx, dz) from the centre. */
+    /** A hostile mob with 20 health, standing on the floor at (dx, dz) from the centre. */
     Mob mob(double dx, double dz) {
-        Mob mob = new Mob(Mob.TYPE, WORLD);
+        return spawn(Mob.TYPE, dx, dz);
+    }
+
+    /** A hostile mob with 100 health, to outlast several hits. */
+    Mob tough(double dx, double dz) {
+        return spawn(Mob.TOUGH, dx, dz);
+    }
+
+    private Mob spawn(class_1299<Mob> type, double dx, double dz) {
+        Mob mob = new Mob(type, WORLD);
         mob.method_5808(x + dx, 64, z + dz, 0, 0);
         WORLD.method_8649(mob);
         return mob;
@@ -81,6 +93,12 @@ final class Stage {
     static class Mob extends class_1588 {
         static final class_1299<Mob> TYPE = class_1299.class_1300.method_5903(Mob::new, class_1311.field_17715)
                 .method_17687(0.6f, 1.95f).method_5905("test:mob");
+        static final class_1299<Mob> TOUGH = class_1299.class_1300.method_5903(Mob::new, class_1311.field_17715)
+                .method_17687(0.6f, 1.95f).method_5905("test:tough_mob");
+
+        static {
+            FabricDefaultAttributeRegistry.register(TOUGH, class_1308.method_26828().method_26868(class_5134.field_23716, 100.0));
+        }
 
         Mob(class_1299<? extends class_1588> type, class_1937 world) {
             super(type, world);

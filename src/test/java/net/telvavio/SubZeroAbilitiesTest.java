@@ -9,23 +9,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1271;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1299;
-import net.minecraft.class_1308;
-import net.minecraft.class_1311;
 import net.minecraft.class_1540;
-import net.minecraft.class_1588;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2680;
 import net.minecraft.class_3222;
-import net.minecraft.class_5134;
 import org.junit.jupiter.api.Test;
 
 class SubZeroAbilitiesTest {
@@ -181,7 +174,7 @@ class SubZeroAbilitiesTest {
     void iceCeilingDropDropsIceOnTheTargetThenHitsAndHoldsItFrozen() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0.5, 0.5, 0, 0);
-        Tough target = tough(stage, 0.5, 10.5);
+        Stage.Mob target = stage.tough(0.5, 10.5);
 
         Stage.use(player, TelvaVio.ICE_CEILING_DROP);
         assertTrue(player.method_7357().method_7904(TelvaVio.ICE_CEILING_DROP));
@@ -250,7 +243,7 @@ class SubZeroAbilitiesTest {
     void subZeroUltimateLaunchesBurstsAndStrikesEvery20TicksUntilTheStormEnds() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0.5, 0.5, 0, 0);
-        Tough target = tough(stage, 3.5, 0.5);
+        Stage.Mob target = stage.tough(3.5, 0.5);
 
         Stage.use(player, TelvaVio.SUBZERO_ULTIMATE_SKILL);
         assertEquals(1.25, player.method_18798().field_1351);
@@ -327,26 +320,5 @@ class SubZeroAbilitiesTest {
     private static List<class_1540> fallingIce(Stage stage) {
         return Stage.WORLD.method_8390(class_1540.class, area(stage),
                 block -> block.getBlockState().method_27852(class_2246.field_10295));
-    }
-
-    private static Tough tough(Stage stage, double dx, double dz) {
-        Tough mob = new Tough(Tough.TYPE, Stage.WORLD);
-        mob.method_5808(stage.x + dx, 64, stage.z + dz, 0, 0);
-        Stage.WORLD.method_8649(mob);
-        return mob;
-    }
-
-    /** A hostile mob with 100 health, to outlast several hits. */
-    static class Tough extends class_1588 {
-        static final class_1299<Tough> TYPE = class_1299.class_1300.method_5903(Tough::new, class_1311.field_17715)
-                .method_17687(0.6f, 1.95f).method_5905("test:tough_mob");
-
-        static {
-            FabricDefaultAttributeRegistry.register(TYPE, class_1308.method_26828().method_26868(class_5134.field_23716, 100.0));
-        }
-
-        Tough(class_1299<? extends class_1588> type, class_1937 world) {
-            super(type, world);
-        }
     }
 }
