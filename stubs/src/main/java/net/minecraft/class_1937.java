@@ -120,7 +120,7 @@ public abstract class class_1937 {
         return null;
     }
 
-    /** Walks the segment in small steps and stops in the first non-air block. */
+    /** Walks the segment in small steps and stops in the first block with a shape (not air, fire or lava). */
     public class_3965 method_17742(class_3959 context) {
         class_243 start = context.start();
         class_243 delta = context.end().method_1020(start);
@@ -128,7 +128,7 @@ public abstract class class_1937 {
         for (int i = 0; i <= steps; i++) {
             class_243 point = start.method_1019(delta.method_1021((double) i / steps));
             class_2338 pos = class_2338.ofFloored(point.field_1352, point.field_1351, point.field_1350);
-            if (!method_8320(pos).method_26215()) {
+            if (!method_8320(pos).method_45474()) {
                 return new class_3965(point, pos, false);
             }
         }

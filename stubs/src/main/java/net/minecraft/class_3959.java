@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public record class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_1297 entity) {
-    /** RaycastContext.ShapeType; every non-air block counts. */
+    /** RaycastContext.ShapeType; blocks with a collision shape count. */
     public enum class_3960 {
         field_17558
     }

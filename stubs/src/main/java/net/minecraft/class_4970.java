@@ -18,6 +18,7 @@ public abstract class class_4970 {
 
     /** AbstractBlock.Settings. */
     public static class class_2251 {
+        /** Replaceable blocks here are the ones with no collision shape: air, fire and lava. */
         boolean replaceable;
 
         public class_2251 replaceable() {
