@@ -78,9 +78,4 @@ public class class_243 implements class_2374 {
     public double method_10215() {
         return field_1350;
     }
-
-    @Override
-    public String toString() {
-        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
-    }
 }
