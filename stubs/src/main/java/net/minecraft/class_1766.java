@@ -11,11 +11,6 @@ public class class_1766 extends class_1831 {
     }
 
     @Override
-    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
-        return true;
-    }
-
-    @Override
     public boolean method_7879(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
         stack.method_7970(1, miner, class_1304.field_6173);
         return true;

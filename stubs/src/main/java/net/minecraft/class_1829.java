@@ -9,9 +9,4 @@ public class class_1829 extends class_1831 {
     public static class_9285 method_57394(class_1832 material, int baseAttackDamage, float attackSpeed) {
         return attackModifiers(baseAttackDamage, attackSpeed);
     }
-
-    @Override
-    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
-        return true;
-    }
 }

@@ -6,6 +6,12 @@ public class class_1831 extends class_1792 {
         super(settings);
     }
 
+    /** A hit with a tool counts as handled. */
+    @Override
+    public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) {
+        return true;
+    }
+
     static class_9285 attackModifiers(double attackDamage, double attackSpeed) {
         return class_9285.method_57480()
                 .method_57487(class_5134.field_23721, new class_1322(class_2960.method_60655("minecraft", "base_attack_damage"),
