@@ -34,7 +34,9 @@ public class ScorpionArmorEvents {
                             false,
                             false
                     ));
-                } else if (player.method_6059(class_1294.field_5918)) {
+                } else if (player.method_6059(class_1294.field_5918)
+                        // Only the set's own hidden effect goes; fire resistance from elsewhere runs on.
+                        && !player.method_6112(class_1294.field_5918).method_5592()) {
                     player.method_6016(class_1294.field_5918);
                 }
             }

@@ -25,7 +25,7 @@ class ScorpionAbilitiesTest {
         Stage.Mob near = stage.mob(2, 0);
         Stage.Mob far = stage.mob(4, 0);
         Stage.use(player, TelvaVio.FLAME_AURA);
-        assertEquals(160, player.getStatusEffect(class_1294.field_5904).getDuration());
+        assertEquals(160, player.method_6112(class_1294.field_5904).getDuration());
         player.method_6092(new class_1293(class_1294.field_5904, 400, 0));
 
         Stage.tick(19);
@@ -75,8 +75,8 @@ class ScorpionAbilitiesTest {
         Stage.use(player, TelvaVio.NETHER_GRASP);
         assertEquals(14.0F, mob.getHealth());
         assertEquals(60, mob.getFireTicks());
-        assertEquals(9, mob.getStatusEffect(class_1294.field_5909).getAmplifier());
-        assertEquals(9, mob.getStatusEffect(class_1294.field_5911).getAmplifier());
+        assertEquals(9, mob.method_6112(class_1294.field_5909).getAmplifier());
+        assertEquals(9, mob.method_6112(class_1294.field_5911).getAmplifier());
         assertTrue(player.method_7357().method_7904(TelvaVio.NETHER_GRASP));
     }
 
@@ -127,6 +127,7 @@ class ScorpionAbilitiesTest {
 
         Stage.tick(199);
         assertTrue(arena.contains(block(stage, 0, 63, 0)));
+        assertTrue(player.method_6059(class_1294.field_5918));
         Stage.tick(1);
         for (int dx = -7; dx <= 7; dx++) {
             for (int dz = -7; dz <= 7; dz++) {
@@ -247,7 +248,7 @@ class ScorpionAbilitiesTest {
         assertEquals(16 - hurt, ring.stream().filter(mob -> mob.getHealth() == 80.0F).count());
         assertEquals(80.0F, inner.getHealth());
         assertTrue(inner.getFireTicks() > 0);
-        assertEquals(1, inner.getStatusEffect(class_1294.field_5909).getAmplifier());
+        assertEquals(1, inner.method_6112(class_1294.field_5909).getAmplifier());
         assertEquals(20.0F, player.getHealth());
 
         Stage.tick(1);

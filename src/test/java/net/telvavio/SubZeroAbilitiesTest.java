@@ -259,7 +259,7 @@ class SubZeroAbilitiesTest {
         Stage.tick(1);
         assertEquals(67.0F, target.getHealth());
         assertEquals(140, target.method_32312());
-        class_1293 slowness = target.getStatusEffect(class_1294.field_5909);
+        class_1293 slowness = target.method_6112(class_1294.field_5909);
         assertEquals(2, slowness.getAmplifier());
         assertEquals(140, slowness.getDuration());
         Stage.tick(20);

@@ -51,7 +51,7 @@ class ThrownWeaponsTest {
         Stage.tick(3);
 
         assertTrue(stack.isEmpty());
-        assertEquals(10, mob.getStatusEffect(class_1294.field_5909).getAmplifier());
+        assertEquals(10, mob.method_6112(class_1294.field_5909).getAmplifier());
         assertTrue(mob.method_6059(class_1294.field_5911));
         assertEquals(600, mob.method_32312());
         assertStopped(mob);
@@ -95,6 +95,13 @@ class ThrownWeaponsTest {
         assertTrue(player.method_7357().method_7904(TelvaVio.ICE_AXE_ITEM));
         Stage.tick(1);
         assertFalse(player.method_7357().method_7904(TelvaVio.ICE_AXE_ITEM));
+
+        class_3222 atWall = stage.player(0, 8, -90, 0);
+        wall(stage, 5, 8);
+        Stage.use(atWall, TelvaVio.ICE_AXE_ITEM);
+        Stage.tick(20);
+        assertEquals(1, atWall.method_31548().count(TelvaVio.ICE_AXE_ITEM));
+        assertTrue(around(stage, IceAxeEntity.class).isEmpty());
     }
 
     @Test

@@ -1,23 +1,25 @@
-// Stand-in for Minecraft's StatusEffectInstance (intermediary class_1293): an effect, its duration and amplifier.
+// Stand-in for Minecraft's StatusEffectInstance (intermediary class_1293): an effect, its duration, amplifier and whether its icon shows.
 package net.minecraft;
 
 public class class_1293 {
     private final class_6880<String> effect;
     private int duration;
     private final int amplifier;
+    private final boolean showIcon;
 
     public class_1293(class_6880<String> effect, int duration, int amplifier) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
+        this(effect, duration, amplifier, false, true);
     }
 
     public class_1293(class_6880<String> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier);
+        this(effect, duration, amplifier, ambient, visible, visible);
     }
 
     public class_1293(class_6880<String> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this(effect, duration, amplifier);
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.showIcon = showIcon;
     }
 
     public class_6880<String> getEffectType() {
@@ -30,6 +32,10 @@ public class class_1293 {
 
     public int getAmplifier() {
         return amplifier;
+    }
+
+    public boolean method_5592() {
+        return showIcon;
     }
 
     /** Counts one tick down; false once the effect has run out. */

@@ -64,7 +64,7 @@ public abstract class class_1309 extends class_1297 {
         return effects.containsKey(effect);
     }
 
-    public class_1293 getStatusEffect(class_6880<String> effect) {
+    public class_1293 method_6112(class_6880<String> effect) {
         return effects.get(effect);
     }
 

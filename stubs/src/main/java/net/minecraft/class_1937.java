@@ -120,17 +120,19 @@ public abstract class class_1937 {
         return null;
     }
 
-    /** Walks the segment in small steps and stops in the first block with a shape (not air, fire or lava). */
+    /** Walks the segment in small steps and stops on the near side of the first block with a shape (not air, fire or lava). */
     public class_3965 method_17742(class_3959 context) {
         class_243 start = context.start();
         class_243 delta = context.end().method_1020(start);
         int steps = Math.max(1, (int) Math.ceil(delta.method_1033() * 64));
+        class_243 outside = start;
         for (int i = 0; i <= steps; i++) {
             class_243 point = start.method_1019(delta.method_1021((double) i / steps));
             class_2338 pos = class_2338.ofFloored(point.field_1352, point.field_1351, point.field_1350);
             if (!method_8320(pos).method_45474()) {
-                return new class_3965(point, pos, false);
+                return new class_3965(outside, pos, false);
             }
+            outside = point;
         }
         class_243 end = context.end();
         return new class_3965(end, class_2338.ofFloored(end.field_1352, end.field_1351, end.field_1350), true);
