@@ -385,7 +385,7 @@ public class ScorpionInfernalRiftItem extends class_1792 {
 
         // A target standing on the impact point has no horizontal offset; push it back along the
         // rift instead, opposite the travel direction.
-        if (away.method_1027() < 0.0001D) {
+        if (dx * dx + dz * dz < 0.0001D) {
             away = rift.forward.method_1021(-1.0D).method_1031(0.0D, 0.18D, 0.0D);
         }
 

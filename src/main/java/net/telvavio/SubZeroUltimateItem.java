@@ -258,7 +258,7 @@ public class SubZeroUltimateItem extends class_1792 {
                 // The hit box spans the 9x9 platform footprint plus half a block each side, from 2
                 // below to 5 above the target. For x=10 it covers 5.5 to 15.5.
                 class_238 impactBox = new class_238(strike.x - PLATFORM_HALF - 0.5D, strike.targetY - 2.0D, strike.z - PLATFORM_HALF - 0.5D,
-                        strike.x + PLATFORM_HALF + 0.5D, strike.targetY + 5.0D, strike.z + PLATFORM_HALF + 0.5D);
+                        strike.x + PLATFORM_HALF + 1.5D, strike.targetY + 5.0D, strike.z + PLATFORM_HALF + 1.5D);
 
                 for (class_1309 entity : world.method_8390(class_1309.class, impactBox,
                         living -> living != owner && living.method_5805())) {

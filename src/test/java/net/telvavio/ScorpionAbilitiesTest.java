@@ -149,6 +149,7 @@ class ScorpionAbilitiesTest {
 
         Stage.tick(13);
         assertEquals(20.0F - 6.75F, onPath.getHealth());
+        assertVelocity(0, 0.054 / Math.sqrt(1.0324), -0.3 / Math.sqrt(1.0324), onPath);
         assertEquals(160, onPath.getFireTicks());
         assertTrue(onPath.method_6059(class_1294.field_5909));
         assertEquals(20.0F, farEnd.getHealth());

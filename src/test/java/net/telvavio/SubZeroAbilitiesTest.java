@@ -254,10 +254,14 @@ class SubZeroAbilitiesTest {
         List<class_1540> ice = fallingIce(stage);
         assertEquals(81, ice.size());
         assertTrue(ice.stream().allMatch(block -> block.method_23318() == 72.0));
+        Stage.Mob lastColumn = stage.mob(7.85, 0.5);
+        Stage.Mob lastRow = stage.mob(3.5, 4.85);
         Stage.tick(14);
         assertEquals(92.0F, target.getHealth());
         Stage.tick(1);
         assertEquals(67.0F, target.getHealth());
+        assertFalse(lastColumn.method_5805());
+        assertFalse(lastRow.method_5805());
         assertEquals(140, target.method_32312());
         class_1293 slowness = target.method_6112(class_1294.field_5909);
         assertEquals(2, slowness.getAmplifier());
