@@ -64,7 +64,11 @@ public class IceAxeEntity extends class_3857 {
                 
                 // Check distance to pick up
                 if (this.method_5858(owner) < 4.0 && !this.method_37908().method_8608()) {
-                    owner.method_31548().method_7394(this.method_7495());
+                    // A creative thrower kept the held axe, so only others get it back; a full
+                    // inventory drops it at their feet.
+                    if (!owner.method_31549().field_7477) {
+                        owner.method_31548().method_7398(this.method_7495());
+                    }
                     this.method_31472();
                 }
                 

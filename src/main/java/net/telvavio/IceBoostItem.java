@@ -89,8 +89,8 @@ public class IceBoostItem extends class_1792 {
 
         boolean tick() {
             tickCounter++;
-            // Stops after 8 placements or when the user is removed; the counter is checked before
-            // building, so exactly 8 segments are placed.
+            // Stops after 8 steps or when the user is removed; the counter is checked before
+            // building, so exactly 8 steps are taken.
             if (segmentsPlaced >= MAX_TRAIL_HEIGHT || user.method_31481()) {
                 return false;
             }
@@ -106,15 +106,14 @@ public class IceBoostItem extends class_1792 {
             // Move the pillar trail UP
             currentPos = currentPos.method_10084();
             
-            // Outside loaded, buildable positions the trail still climbs but nothing is placed or
-            // counted.
+            // Every step counts, so the boost ends after 8 even where nothing can be placed;
+            // outside loaded, buildable positions the trail still climbs but places nothing.
+            segmentsPlaced++;
             if (world.method_24794(currentPos)) {
                 // Place tall ice pillar
                 if (world.method_8320(currentPos).method_26215() || world.method_8320(currentPos).method_45474()) {
                     world.method_8501(currentPos, TelvaVio.TEMPORARY_ICE.method_9564());
                 }
-
-                segmentsPlaced++;
 
                 // PUSH PLAYER UP (Elevator Effect)
                 // If player is below the new block top, push them up

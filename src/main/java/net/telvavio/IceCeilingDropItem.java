@@ -21,6 +21,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3959;
 import net.minecraft.class_3966;
 import net.minecraft.server.MinecraftServer;
 
@@ -93,6 +94,8 @@ public class IceCeilingDropItem extends class_1792 {
         class_243 direction = player.method_5828(1.0f).method_1029();
         // Ray of 20 blocks from the eyes along the look direction.
         class_243 end = start.method_1019(direction.method_1021(RANGE));
+        // Blocks end the ray, so a mob behind a wall is not reached.
+        end = player.method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player)).method_17784();
         
         // Search box along the look direction, slightly expanded
         class_238 box = player.method_5829().method_18804(direction.method_1021(RANGE)).method_1014(1.0D);

@@ -37,6 +37,7 @@ public class IceCloneEntity extends class_1308 {
      * hits cannot set it off.
      */
     private UUID ownerUuid;
+    private boolean exploded;
 
     public IceCloneEntity(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -106,8 +107,10 @@ public class IceCloneEntity extends class_1308 {
     }
 
     private void explode() {
-        // Guards against a second explosion when damage and lifespan both trigger.
-        if (this.method_31481()) return;
+        // Guards against a second explosion when damage and lifespan both trigger, or when
+        // another clone's blast comes back to this one before it is removed.
+        if (this.method_31481() || exploded) return;
+        exploded = true;
 
         if (this.method_37908() instanceof class_3218 serverWorld) {
             class_243 center = this.method_19538();

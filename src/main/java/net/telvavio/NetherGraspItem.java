@@ -17,6 +17,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3959;
 import net.minecraft.class_3966;
 
 /**
@@ -86,6 +87,8 @@ public class NetherGraspItem extends class_1792 {
         class_243 start = player.method_5836(1.0F);
         class_243 look = player.method_5828(1.0F).method_1029();
         class_243 end = start.method_1019(look.method_1021(RANGE));
+        // Blocks end the ray, so a mob behind a wall is not reached.
+        end = player.method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player)).method_17784();
         // The box covers the player's bounds swept along the full ray, grown by 1 block, so
         // entities near the path are still candidates.
         class_238 searchBox = player.method_5829().method_18804(look.method_1021(RANGE)).method_1014(1.0D);

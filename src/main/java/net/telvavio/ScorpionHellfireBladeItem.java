@@ -17,6 +17,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3959;
 import net.minecraft.class_3966;
 
 /**
@@ -103,6 +104,8 @@ public class ScorpionHellfireBladeItem extends class_1829 {
       class_243 start = player.method_5836(1.0F);
       class_243 direction = player.method_5828(1.0F).method_1029();
       class_243 end = start.method_1019(direction.method_1021(12.0));
+      // Blocks end the ray, so a mob behind a wall is not reached.
+      end = player.method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player)).method_17784();
       // The player's box is stretched along the whole ray and grown by 1 so that the entity query
       // covers every candidate the ray can reach.
       class_238 searchBox = player.method_5829().method_18804(direction.method_1021(12.0)).method_1014(1.0);

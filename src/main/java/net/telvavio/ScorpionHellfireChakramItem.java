@@ -306,7 +306,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
          spawnExplosionParticles(world, center);
          float volume = wallImpact ? 1.55F : 1.85F;
          float pitch = wallImpact ? 0.82F : 0.64F;
-         class_3417.field_15152.comp_349();
+         playSound(world, center, class_3417.field_15152.comp_349(), volume, pitch);
          playSound(world, center, class_3417.field_14588, 1.25F, 0.58F);
          playSound(world, center, class_3417.field_14576, 1.1F, 0.65F);
       }

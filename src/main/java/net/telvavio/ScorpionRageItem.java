@@ -109,7 +109,7 @@ public class ScorpionRageItem extends class_1792 {
                 class_2338 floorPos = new class_2338(center.method_10263() + x, centerY, center.method_10260() + z);
                 // Records the block before overwriting it; put is used because each floor position
                 // is visited once in this pass.
-                originalBlocks.put(floorPos.method_10062(), world.method_8320(floorPos));
+                originalBlocks.put(floorPos.method_10062(), originalState(world, floorPos));
 
                 // Rolls 0-99, so about 15% take the first block, 35% the second and 50% the third,
                 // and only the third gets fire on top.
@@ -130,7 +130,7 @@ public class ScorpionRageItem extends class_1792 {
                     // The fire position is above the floor layer, so it never collides with a
                     // floor entry; the check only keeps the first recorded state.
                     if (!originalBlocks.containsKey(firePos)) {
-                        originalBlocks.put(firePos.method_10062(), world.method_8320(firePos));
+                        originalBlocks.put(firePos.method_10062(), originalState(world, firePos));
                     }
                     world.method_8652(firePos, class_2246.field_10036.method_9564(), 3);
                 }
@@ -150,11 +150,11 @@ public class ScorpionRageItem extends class_1792 {
                 class_2338 wallPos = new class_2338(center.method_10263() + x, centerY, center.method_10260() + z);
                 // putIfAbsent keeps the state saved by the floor pass, so the wall does not
                 // overwrite it with a floor block and restore the wrong thing.
-                originalBlocks.putIfAbsent(wallPos.method_10062(), world.method_8320(wallPos));
+                originalBlocks.putIfAbsent(wallPos.method_10062(), originalState(world, wallPos));
                 world.method_8652(wallPos, class_2246.field_10515.method_9564(), 3);
 
                 class_2338 firePos = wallPos.method_10084();
-                originalBlocks.putIfAbsent(firePos.method_10062(), world.method_8320(firePos));
+                originalBlocks.putIfAbsent(firePos.method_10062(), originalState(world, firePos));
                 world.method_8652(firePos, class_2246.field_10036.method_9564(), 3);
 
                 // Occasional taller wall pillar.
@@ -162,11 +162,11 @@ public class ScorpionRageItem extends class_1792 {
                     // The pillar block sits two above the wall, leaving the wall's fire block
                     // between them, and gets fire of its own on top.
                     class_2338 upperWallPos = wallPos.method_10086(2);
-                    originalBlocks.putIfAbsent(upperWallPos.method_10062(), world.method_8320(upperWallPos));
+                    originalBlocks.putIfAbsent(upperWallPos.method_10062(), originalState(world, upperWallPos));
                     world.method_8652(upperWallPos, class_2246.field_10515.method_9564(), 3);
 
                     class_2338 upperFirePos = upperWallPos.method_10084();
-                    originalBlocks.putIfAbsent(upperFirePos.method_10062(), world.method_8320(upperFirePos));
+                    originalBlocks.putIfAbsent(upperFirePos.method_10062(), originalState(world, upperFirePos));
                     world.method_8652(upperFirePos, class_2246.field_10036.method_9564(), 3);
                 }
             }
@@ -175,6 +175,19 @@ public class ScorpionRageItem extends class_1792 {
         // The arena stores original blocks and restores them automatically after the timer expires.
 
         ACTIVE_ARENAS.add(new ArenaData(player.method_5667(), world.method_27983(), originalBlocks, 0));
+    }
+
+    /**
+     * The block to record for pos: where an earlier arena still stands, the ground it saved, so a
+     * later arena never puts back the earlier one's floor and fire.
+     */
+    private static class_2680 originalState(class_3218 world, class_2338 pos) {
+        for (ArenaData arena : ACTIVE_ARENAS) {
+            if (arena.worldKey.equals(world.method_27983()) && arena.originalBlocks.containsKey(pos)) {
+                return arena.originalBlocks.get(pos);
+            }
+        }
+        return world.method_8320(pos);
     }
 
     /**

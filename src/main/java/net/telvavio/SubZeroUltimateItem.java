@@ -203,9 +203,9 @@ public class SubZeroUltimateItem extends class_1792 {
             for (int dx = -PLATFORM_HALF; dx <= PLATFORM_HALF; dx++) {
                 for (int dz = -PLATFORM_HALF; dz <= PLATFORM_HALF; dz++) {
                     class_2338 pos = new class_2338(x + dx, spawnY, z + dz);
-                    // Ice is only placed in positions where the world check passes; every other
-                    // column of the platform is left out.
-                    if (world.method_24794(pos)) {
+                    // Ice is only placed in air inside the build limit; a column with a block there
+                    // is left out, so no roof or terrain is replaced.
+                    if (world.method_24794(pos) && world.method_8320(pos).method_26215()) {
                         class_1540 ice = class_1540.method_40005(world, pos, class_2246.field_10295.method_9564());
                         // Field and method calls on the falling block configure it before it
                         // drops; their meaning is as defined by the game classes.

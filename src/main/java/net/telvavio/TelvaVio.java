@@ -371,7 +371,8 @@ public class TelvaVio implements ModInitializer {
             String skill = payload.skillId();
 
             context.server().execute(() -> {
-                if ("scorpion_hellfire".equals(skill)) {
+                // The weapon is handed out only to a player who does not hold one already.
+                if ("scorpion_hellfire".equals(skill) && player.method_31548().method_18861(SCORPION_HELLFIRE) == 0) {
                     player.method_31548().method_7394(SCORPION_HELLFIRE.method_7854());
                     player.method_7353(class_2561.method_43470("🔥 Wybrano broń: Scorpion Hellfire!"), true);
                 }

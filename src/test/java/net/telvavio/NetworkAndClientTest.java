@@ -57,19 +57,21 @@ class NetworkAndClientTest {
     }
 
     @Test
-    void selectSkillGivesHellfireOnlyForItsId() {
+    void selectSkillGivesHellfireOnlyForItsIdAndOnlyOnce() {
         class_3222 player = new Stage().player(0, 0, 0, 0);
 
         ClientPlayNetworking.send(new TelvaVio.SelectSkillPayload("scorpion_hellfire"));
 
-        assertEquals(1, player.method_31548().count(TelvaVio.SCORPION_HELLFIRE));
+        assertEquals(1, player.method_31548().method_18861(TelvaVio.SCORPION_HELLFIRE));
         assertEquals(List.of("🔥 Wybrano broń: Scorpion Hellfire!"),
                 player.getMessages().stream().map(class_2561::getString).toList());
 
         ClientPlayNetworking.send(new TelvaVio.SelectSkillPayload("scorpion_katana"));
 
-        assertEquals(1, player.method_31548().count(TelvaVio.SCORPION_HELLFIRE));
-        assertEquals(0, player.method_31548().count(TelvaVio.SCORPION_KATANA));
+        ClientPlayNetworking.send(new TelvaVio.SelectSkillPayload("scorpion_hellfire"));
+
+        assertEquals(1, player.method_31548().method_18861(TelvaVio.SCORPION_HELLFIRE));
+        assertEquals(0, player.method_31548().method_18861(TelvaVio.SCORPION_KATANA));
         assertEquals(1, player.getMessages().size());
     }
 

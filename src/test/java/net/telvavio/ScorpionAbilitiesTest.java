@@ -63,7 +63,7 @@ class ScorpionAbilitiesTest {
     }
 
     @Test
-    void netherGraspHitsTheTargetInLineAndAMissSetsNoCooldown() {
+    void netherGraspHitsTheTargetInLineAndAMissOrAWallSetsNoCooldown() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0, 0, 180, 0);
         Stage.Mob mob = stage.mob(0, 10);
@@ -72,6 +72,12 @@ class ScorpionAbilitiesTest {
         assertEquals(20.0F, mob.getHealth());
 
         player.method_36456(0);
+        Stage.WORLD.method_8501(stage.pos(0, 65, 5), class_2246.STONE.method_9564());
+        Stage.use(player, TelvaVio.NETHER_GRASP);
+        assertEquals(20.0F, mob.getHealth());
+        assertFalse(player.method_7357().method_7904(TelvaVio.NETHER_GRASP));
+
+        Stage.WORLD.method_8501(stage.pos(0, 65, 5), class_2246.field_10124.method_9564());
         Stage.use(player, TelvaVio.NETHER_GRASP);
         assertEquals(14.0F, mob.getHealth());
         assertEquals(60, mob.getFireTicks());
@@ -81,7 +87,7 @@ class ScorpionAbilitiesTest {
     }
 
     @Test
-    void hellfireBladePullsTheTargetInLineWithACooldownEitherWay() {
+    void hellfireBladePullsTheTargetInLineNotThroughAWallWithACooldownEitherWay() {
         Stage stage = new Stage();
         class_3222 missing = stage.player(5, 0, 180, 0);
         class_3222 pulling = stage.player(0, 0, 0, 0);
@@ -89,6 +95,11 @@ class ScorpionAbilitiesTest {
         Stage.use(missing, TelvaVio.SCORPION_HELLFIRE);
         assertEquals(class_243.field_1353, mob.method_18798());
         assertEquals(0, mob.getFireTicks());
+        Stage.Mob walled = stage.mob(-5, 8);
+        Stage.WORLD.method_8501(stage.pos(-5, 65, 4), class_2246.STONE.method_9564());
+        Stage.use(stage.player(-5, 0, 0, 0), TelvaVio.SCORPION_HELLFIRE);
+        assertEquals(class_243.field_1353, walled.method_18798());
+        assertEquals(0, walled.getFireTicks());
 
         Stage.use(pulling, TelvaVio.SCORPION_HELLFIRE);
         assertVelocity(0, 0.16, -0.9, mob);
@@ -103,7 +114,7 @@ class ScorpionAbilitiesTest {
     }
 
     @Test
-    void rageHitsAroundBuildsTheArenaAndRestoresItAfter200Ticks() {
+    void rageHitsAroundBuildsTheArenaAndRestoresItAfter200TicksEvenUnderAnother() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0, 0, 0, 0);
         Stage.Mob mob = stage.mob(3, 0);
@@ -129,14 +140,13 @@ class ScorpionAbilitiesTest {
         assertTrue(arena.contains(block(stage, 0, 63, 0)));
         assertTrue(player.method_6059(class_1294.field_5918));
         Stage.tick(1);
-        for (int dx = -7; dx <= 7; dx++) {
-            for (int dz = -7; dz <= 7; dz++) {
-                assertEquals(class_2246.STONE, block(stage, dx, 63, dz));
-                for (int y = 64; y <= 66; y++) {
-                    assertEquals(class_2246.field_10124, block(stage, dx, y, dz));
-                }
-            }
-        }
+        assertGroundBack(stage, 7);
+
+        Stage.use(stage.player(0, 0, 0, 0), TelvaVio.SCORPION_RAGE);
+        Stage.tick(100);
+        Stage.use(stage.player(4, 0, 0, 0), TelvaVio.SCORPION_RAGE);
+        Stage.tick(200);
+        assertGroundBack(stage, 11);
     }
 
     @Test
@@ -256,6 +266,18 @@ class ScorpionAbilitiesTest {
         Stage.Mob late = stage.tough(3, 0);
         Stage.tick(20);
         assertEquals(100.0F, late.getHealth());
+    }
+
+    /** Stone floor and air above, from -7 to lastDx across and -7 to 7 along z. */
+    private static void assertGroundBack(Stage stage, int lastDx) {
+        for (int dx = -7; dx <= lastDx; dx++) {
+            for (int dz = -7; dz <= 7; dz++) {
+                assertEquals(class_2246.STONE, block(stage, dx, 63, dz));
+                for (int y = 64; y <= 66; y++) {
+                    assertEquals(class_2246.field_10124, block(stage, dx, y, dz));
+                }
+            }
+        }
     }
 
     private static class_2248 block(Stage stage, int dx, int y, int dz) {

@@ -122,7 +122,7 @@ class SubZeroAbilitiesTest {
     }
 
     @Test
-    void iceCloneIgnoresItsOwnersHitButExplodesWhenAnotherHitsIt() {
+    void iceCloneIgnoresItsOwnersHitButExplodesOnceWhenAnotherHitsIt() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0.5, 0.5, 0, 0);
         Stage.Mob mob = stage.mob(0.5, 3.5);
@@ -136,6 +136,13 @@ class SubZeroAbilitiesTest {
         assertTrue(clone.method_31481());
         assertEquals(14.0F, mob.getHealth());
         assertEquals(20.0F, player.getHealth());
+
+        Stage.use(stage.player(10.5, 0.5, 0, 0), TelvaVio.ICE_CLONE);
+        Stage.use(stage.player(12.5, 0.5, 0, 0), TelvaVio.ICE_CLONE);
+        Stage.Mob between = stage.mob(11.5, 3.5);
+        clone(stage).method_5643(new class_1282("mob", between, between), 5.0F);
+        assertTrue(Stage.WORLD.method_8390(IceCloneEntity.class, area(stage), entity -> true).isEmpty());
+        assertEquals(8.0F, between.getHealth());
     }
 
     @Test
@@ -200,13 +207,18 @@ class SubZeroAbilitiesTest {
     }
 
     @Test
-    void iceCeilingDropWithNoTargetInRangePassesWithoutCooldown() {
+    void iceCeilingDropWithNoTargetInRangeOrBehindAWallPassesWithoutCooldown() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0.5, 0.5, 0, 0);
         stage.mob(0.5, 22.5);
 
         assertEquals(class_1271.Result.PASS, Stage.use(player, TelvaVio.ICE_CEILING_DROP).result());
         assertFalse(player.method_7357().method_7904(TelvaVio.ICE_CEILING_DROP));
+
+        class_3222 walled = stage.player(10.5, 0.5, 0, 0);
+        stage.mob(10.5, 10.5);
+        Stage.WORLD.method_8501(stage.pos(10, 65, 5), class_2246.STONE.method_9564());
+        assertEquals(class_1271.Result.PASS, Stage.use(walled, TelvaVio.ICE_CEILING_DROP).result());
     }
 
     @Test
@@ -249,10 +261,13 @@ class SubZeroAbilitiesTest {
         assertEquals(1.25, player.method_18798().field_1351);
         assertEquals(92.0F, target.getHealth());
         assertEquals(120, target.method_32312());
+        class_2338 roof = stage.pos(3, 72, 0);
+        Stage.WORLD.method_8501(roof, class_2246.STONE.method_9564());
 
         Stage.tick(20);
         List<class_1540> ice = fallingIce(stage);
-        assertEquals(81, ice.size());
+        assertEquals(80, ice.size());
+        assertEquals(class_2246.STONE, Stage.WORLD.method_8320(roof).block());
         assertTrue(ice.stream().allMatch(block -> block.method_23318() == 72.0));
         Stage.Mob lastColumn = stage.mob(7.85, 0.5);
         Stage.Mob lastRow = stage.mob(3.5, 4.85);

@@ -11,6 +11,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2315;
@@ -78,7 +79,7 @@ class ThrownWeaponsTest {
     }
 
     @Test
-    void thrownIceAxeHitsTheMobAndReturnsToTheThrower() {
+    void thrownIceAxeHitsTheMobAndReturnsToTheThrowerOrDropsAtAFullInventory() {
         Stage stage = new Stage();
         class_3222 player = stage.player(0, 0, -90, 0);
         Stage.Mob mob = stage.mob(4, 0);
@@ -90,7 +91,7 @@ class ThrownWeaponsTest {
         assertEquals(10.0f, mob.getHealth());
 
         Stage.tick(37);
-        assertEquals(1, player.method_31548().count(TelvaVio.ICE_AXE_ITEM));
+        assertEquals(1, player.method_31548().method_18861(TelvaVio.ICE_AXE_ITEM));
         assertTrue(around(stage, IceAxeEntity.class).isEmpty());
         assertTrue(player.method_7357().method_7904(TelvaVio.ICE_AXE_ITEM));
         Stage.tick(1);
@@ -100,8 +101,17 @@ class ThrownWeaponsTest {
         wall(stage, 5, 8);
         Stage.use(atWall, TelvaVio.ICE_AXE_ITEM);
         Stage.tick(20);
-        assertEquals(1, atWall.method_31548().count(TelvaVio.ICE_AXE_ITEM));
+        assertEquals(1, atWall.method_31548().method_18861(TelvaVio.ICE_AXE_ITEM));
         assertTrue(around(stage, IceAxeEntity.class).isEmpty());
+
+        class_3222 full = stage.player(0, -8, -90, 0);
+        for (int i = 0; i < 36; i++) {
+            full.method_31548().method_7394(new class_1799(TelvaVio.ICE_BALL));
+        }
+        wall(stage, 5, -8);
+        Stage.use(full, TelvaVio.ICE_AXE_ITEM);
+        Stage.tick(20);
+        assertEquals(List.of(TelvaVio.ICE_AXE_ITEM), around(stage, class_1542.class).stream().map(item -> item.method_6983().getItem()).toList());
     }
 
     @Test
@@ -119,7 +129,7 @@ class ThrownWeaponsTest {
         assertEquals(1, around(stage, IceAxeEntity.class).size());
         Stage.tick(1);
         assertTrue(around(stage, IceAxeEntity.class).isEmpty());
-        assertEquals(0, player.method_31548().count(TelvaVio.ICE_AXE_ITEM));
+        assertEquals(0, player.method_31548().method_18861(TelvaVio.ICE_AXE_ITEM));
     }
 
     @Test

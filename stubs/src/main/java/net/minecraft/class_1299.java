@@ -2,10 +2,11 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
-    /** The host's own types: players, snowballs and falling blocks. */
+    /** The host's own types: players, snowballs, falling blocks and dropped items. */
     public static final class_1299<class_3222> PLAYER = new class_1299<>(null, 0.6F, 1.8F, "minecraft:player");
     public static final class_1299<class_1680> SNOWBALL = new class_1299<>(class_1680::new, 0.25F, 0.25F, "minecraft:snowball");
     public static final class_1299<class_1540> FALLING_BLOCK = new class_1299<>(class_1540::new, 0.98F, 0.98F, "minecraft:falling_block");
+    public static final class_1299<class_1542> ITEM = new class_1299<>(null, 0.25F, 0.25F, "minecraft:item");
 
     private final class_4049<T> factory;
     private final float width;

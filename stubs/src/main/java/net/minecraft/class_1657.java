@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class class_1657 extends class_1309 {
-    private final class_1661 inventory = new class_1661();
+    private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();
     private final class_1796 itemCooldownManager = new class_1796();
     private final Map<class_3445<?>, Integer> stats = new HashMap<>();
