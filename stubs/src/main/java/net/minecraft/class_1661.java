@@ -26,8 +26,7 @@ public class class_1661 {
     public void method_7398(class_1799 stack) {
         if (!method_7394(stack) && !stack.isEmpty()) {
             player.method_37908().method_8649(new class_1542(player.method_37908(),
-                    player.method_23317(), player.method_23318(), player.method_23321(), stack.method_7972()));
-            stack.method_7939(0);
+                    player.method_23317(), player.method_23318(), player.method_23321(), stack));
         }
     }
 
