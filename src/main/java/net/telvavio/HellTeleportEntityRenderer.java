@@ -11,7 +11,7 @@ import net.minecraft.class_876;
  */
 @Environment(EnvType.CLIENT)
 public class HellTeleportEntityRenderer extends class_876<HellTeleportEntity> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("telvavio", "textures/entity/hell_teleport.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(TelvaVio.MOD_ID, "textures/entity/hell_teleport.png");
 
     public HellTeleportEntityRenderer(class_5617.class_5618 context) {
         super(context);

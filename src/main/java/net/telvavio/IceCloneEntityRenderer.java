@@ -14,7 +14,7 @@ import net.minecraft.class_927;
  */
 @Environment(EnvType.CLIENT)
 public class IceCloneEntityRenderer extends class_927<IceCloneEntity, class_572<IceCloneEntity>> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("telvavio", "textures/entity/ice_clone.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(TelvaVio.MOD_ID, "textures/entity/ice_clone.png");
 
     public IceCloneEntityRenderer(class_5617.class_5618 context) {
         super(context, new class_572<>(context.method_32167(class_5602.field_27577)), 0.5f);

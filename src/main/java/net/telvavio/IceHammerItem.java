@@ -44,11 +44,11 @@ public class IceHammerItem extends class_9362 {
     private static class_9285 createIceHammerAttributes() {
         return class_9285.method_57480()
                 .method_57487(class_5134.field_23721, new class_1322(
-                        class_2960.method_60655("telvavio", "ice_hammer_attack_damage"),
+                        class_2960.method_60655(TelvaVio.MOD_ID, "ice_hammer_attack_damage"),
                         BASE_DAMAGE_MODIFIER,
                         class_1322.class_1323.field_6328), class_9274.field_49217)
                 .method_57487(class_5134.field_23723, new class_1322(
-                        class_2960.method_60655("telvavio", "ice_hammer_attack_speed"),
+                        class_2960.method_60655(TelvaVio.MOD_ID, "ice_hammer_attack_speed"),
                         ATTACK_SPEED_MODIFIER,
                         class_1322.class_1323.field_6328), class_9274.field_49217)
                 .method_57486();

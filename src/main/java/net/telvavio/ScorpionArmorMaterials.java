@@ -17,7 +17,7 @@ import net.minecraft.class_6880;
  */
 public class ScorpionArmorMaterials {
     private static final List<class_1741.class_9196> SCORPION_LAYERS = List.of(
-            new class_1741.class_9196(class_2960.method_60655("telvavio", "scorpion"), "", false)
+            new class_1741.class_9196(class_2960.method_60655(TelvaVio.MOD_ID, "scorpion"), "", false)
     );
 
     /**

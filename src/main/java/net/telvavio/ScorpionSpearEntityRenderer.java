@@ -11,7 +11,7 @@ import net.minecraft.class_876;
  */
 @Environment(EnvType.CLIENT)
 public class ScorpionSpearEntityRenderer extends class_876<ScorpionSpearEntity> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("telvavio", "textures/entity/scorpion_spear.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(TelvaVio.MOD_ID, "textures/entity/scorpion_spear.png");
 
     public ScorpionSpearEntityRenderer(class_5617.class_5618 context) {
         super(context);

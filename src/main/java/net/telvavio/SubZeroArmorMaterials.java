@@ -16,7 +16,7 @@ public class SubZeroArmorMaterials {
     private static final List<class_1741.class_9196> SUB_ZERO_LAYERS =
             List.of(
                     new class_1741.class_9196(
-                            class_2960.method_60655("telvavio", "sub_zero"),
+                            class_2960.method_60655(TelvaVio.MOD_ID, "sub_zero"),
                             "",
                             false
                     )

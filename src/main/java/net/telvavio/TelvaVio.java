@@ -52,259 +52,259 @@ public class TelvaVio implements ModInitializer {
 
     public static final class_2248 TEMPORARY_ICE = (class_2248) class_2378.method_10230(
             (class_2378) class_7923.field_41175,
-            class_2960.method_60655("telvavio", "temporary_ice"),
+            class_2960.method_60655(MOD_ID, "temporary_ice"),
             new TemporaryIceBlock(FabricBlockSettings.copyOf(class_2246.field_10295))
     );
 
     public static final class_1792 ICE_BALL = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_ball"),
+            class_2960.method_60655(MOD_ID, "ice_ball"),
             new IceBallItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_DAGGER_ITEM = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_dagger"),
+            class_2960.method_60655(MOD_ID, "ice_dagger"),
             new IceDaggerItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_AXE_ITEM = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_axe"),
+            class_2960.method_60655(MOD_ID, "ice_axe"),
             new IceAxeItem(class_1834.field_8923, new class_1792.class_1793().method_7895(0))
     );
 
     public static final class_1792 ICE_SWORD_ITEM = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_sword"),
+            class_2960.method_60655(MOD_ID, "ice_sword"),
             new IceSwordItem(class_1834.field_8923, new class_1792.class_1793().method_7895(0))
     );
 
     public static final class_1792 FROST_CORE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "frost_core"),
+            class_2960.method_60655(MOD_ID, "frost_core"),
             new FrostCoreItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_SLIDE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_slide"),
+            class_2960.method_60655(MOD_ID, "ice_slide"),
             new IceSlideItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_BOOST = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_boost"),
+            class_2960.method_60655(MOD_ID, "ice_boost"),
             new IceBoostItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_CLONE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_clone"),
+            class_2960.method_60655(MOD_ID, "ice_clone"),
             new IceCloneItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_HAMMER = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_hammer"),
+            class_2960.method_60655(MOD_ID, "ice_hammer"),
             new IceHammerItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 FROZEN_AURA = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "frozen_aura"),
+            class_2960.method_60655(MOD_ID, "frozen_aura"),
             new FrozenAuraItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_CEILING_DROP = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_ceiling_drop"),
+            class_2960.method_60655(MOD_ID, "ice_ceiling_drop"),
             new IceCeilingDropItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 ICE_WALL = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "ice_wall"),
+            class_2960.method_60655(MOD_ID, "ice_wall"),
             new IceWallItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1299<IceDaggerEntity> ICE_DAGGER_ENTITY = (class_1299) class_2378.method_10230(
             (class_2378) class_7923.field_41177,
-            class_2960.method_60655("telvavio", "ice_dagger"),
+            class_2960.method_60655(MOD_ID, "ice_dagger"),
             class_1299.class_1300.method_5903(IceDaggerEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
-                    .method_5905(class_2960.method_60655("telvavio", "ice_dagger").toString())
+                    .method_5905(class_2960.method_60655(MOD_ID, "ice_dagger").toString())
     );
 
     public static final class_1299<IceAxeEntity> ICE_AXE_ENTITY = (class_1299) class_2378.method_10230(
             (class_2378) class_7923.field_41177,
-            class_2960.method_60655("telvavio", "ice_axe"),
+            class_2960.method_60655(MOD_ID, "ice_axe"),
             class_1299.class_1300.method_5903(IceAxeEntity::new, class_1311.field_17715)
                     .method_17687(0.5f, 0.5f)
-                    .method_5905(class_2960.method_60655("telvavio", "ice_axe").toString())
+                    .method_5905(class_2960.method_60655(MOD_ID, "ice_axe").toString())
     );
 
     public static final class_1299<IceCloneEntity> ICE_CLONE_ENTITY = (class_1299) class_2378.method_10230(
             (class_2378) class_7923.field_41177,
-            class_2960.method_60655("telvavio", "ice_clone"),
+            class_2960.method_60655(MOD_ID, "ice_clone"),
             class_1299.class_1300.method_5903(IceCloneEntity::new, class_1311.field_17715)
                     .method_17687(0.6f, 1.95f)
                     .method_27300(10)
-                    .method_5905(class_2960.method_60655("telvavio", "ice_clone").toString())
+                    .method_5905(class_2960.method_60655(MOD_ID, "ice_clone").toString())
     );
 
     public static final class_1792 SUB_ZERO_MASK = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "sub_zero_mask"),
+            class_2960.method_60655(MOD_ID, "sub_zero_mask"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41934, new class_1792.class_1793().method_7895(363))
     );
 
     public static final class_1792 SUB_ZERO_CHESTPLATE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "sub_zero_chestplate"),
+            class_2960.method_60655(MOD_ID, "sub_zero_chestplate"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41935, new class_1792.class_1793().method_7895(528))
     );
 
     public static final class_1792 SUB_ZERO_LEGGINGS = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "sub_zero_leggings"),
+            class_2960.method_60655(MOD_ID, "sub_zero_leggings"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41936, new class_1792.class_1793().method_7895(495))
     );
 
     public static final class_1792 SUB_ZERO_BOOTS = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "sub_zero_boots"),
+            class_2960.method_60655(MOD_ID, "sub_zero_boots"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41937, new class_1792.class_1793().method_7895(429))
     );
 
     public static final class_1792 SUBZERO_ULTIMATE_SKILL = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "subzero_ultimate_skill"),
+            class_2960.method_60655(MOD_ID, "subzero_ultimate_skill"),
             new SubZeroUltimateItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_ULTIMATE_SKILL = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_ultimate_skill"),
+            class_2960.method_60655(MOD_ID, "scorpion_ultimate_skill"),
             new ScorpionHellChainRitualItem(new class_1792.class_1793().method_7889(1))
     );
     public static final class_1792 SCORPION_SPEAR = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_spear"),
+            class_2960.method_60655(MOD_ID, "scorpion_spear"),
             new ScorpionSpearItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 HELL_TELEPORT = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "hell_teleport"),
+            class_2960.method_60655(MOD_ID, "hell_teleport"),
             new HellTeleportItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_KATANA = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_katana"),
+            class_2960.method_60655(MOD_ID, "scorpion_katana"),
             new ScorpionKatanaItem(class_1834.field_8923, new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_DAGGER = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_dagger"),
+            class_2960.method_60655(MOD_ID, "scorpion_dagger"),
             new ScorpionDaggerItem(class_1834.field_8927, new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_HELLFIRE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_hellfire"),
+            class_2960.method_60655(MOD_ID, "scorpion_hellfire"),
             new ScorpionHellfireBladeItem(class_1834.field_22033, new class_1792.class_1793().method_24359())
     );
 
     public static final class_1792 DEMON_BREATH = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "demon_breath"),
+            class_2960.method_60655(MOD_ID, "demon_breath"),
             new DemonBreathItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 FLAME_AURA = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "flame_aura"),
+            class_2960.method_60655(MOD_ID, "flame_aura"),
             new FlameAuraItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 NETHER_GRASP = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "nether_grasp"),
+            class_2960.method_60655(MOD_ID, "nether_grasp"),
             new NetherGraspItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_RAGE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_rage"),
+            class_2960.method_60655(MOD_ID, "scorpion_rage"),
             new ScorpionRageItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_INFERNAL_RIFT = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_infernal_rift"),
+            class_2960.method_60655(MOD_ID, "scorpion_infernal_rift"),
             new ScorpionInfernalRiftItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_HELLFIRE_CHAKRAM = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_hellfire_chakram"),
+            class_2960.method_60655(MOD_ID, "scorpion_hellfire_chakram"),
             new ScorpionHellfireChakramItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1792 SCORPION_HELLFIRE_JUDGEMENT = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_hellfire_judgement"),
+            class_2960.method_60655(MOD_ID, "scorpion_hellfire_judgement"),
             new ScorpionHellfireJudgementItem(new class_1792.class_1793().method_7889(1))
     );
 
     public static final class_1299<ScorpionSpearEntity> SCORPION_SPEAR_ENTITY = (class_1299) class_2378.method_10230(
             (class_2378) class_7923.field_41177,
-            class_2960.method_60655("telvavio", "scorpion_spear"),
+            class_2960.method_60655(MOD_ID, "scorpion_spear"),
             class_1299.class_1300.method_5903(ScorpionSpearEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
                     .method_27300(1)
-                    .method_5905(class_2960.method_60655("telvavio", "scorpion_spear").toString())
+                    .method_5905(class_2960.method_60655(MOD_ID, "scorpion_spear").toString())
     );
 
     public static final class_1299<HellTeleportEntity> HELL_TELEPORT_ENTITY = (class_1299) class_2378.method_10230(
             (class_2378) class_7923.field_41177,
-            class_2960.method_60655("telvavio", "hell_teleport"),
+            class_2960.method_60655(MOD_ID, "hell_teleport"),
             class_1299.class_1300.method_5903(HellTeleportEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
                     .method_27300(1)
-                    .method_5905(class_2960.method_60655("telvavio", "hell_teleport").toString())
+                    .method_5905(class_2960.method_60655(MOD_ID, "hell_teleport").toString())
     );
 
     public static final class_1792 SCORPION_MASK = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_mask"),
+            class_2960.method_60655(MOD_ID, "scorpion_mask"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41934, new class_1792.class_1793().method_7895(363))
     );
 
     public static final class_1792 SCORPION_CHESTPLATE = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_chestplate"),
+            class_2960.method_60655(MOD_ID, "scorpion_chestplate"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41935, new class_1792.class_1793().method_7895(528))
     );
 
     public static final class_1792 SCORPION_LEGGINGS = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_leggings"),
+            class_2960.method_60655(MOD_ID, "scorpion_leggings"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41936, new class_1792.class_1793().method_7895(495))
     );
 
     public static final class_1792 SCORPION_BOOTS = (class_1792) class_2378.method_10230(
             (class_2378) class_7923.field_41178,
-            class_2960.method_60655("telvavio", "scorpion_boots"),
+            class_2960.method_60655(MOD_ID, "scorpion_boots"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41937, new class_1792.class_1793().method_7895(429))
     );
 
     public static final class_1761 MORTAL_KOMBAT_GROUP = (class_1761) class_2378.method_10230(
             class_7923.field_44687,
-            class_2960.method_60655("telvavio", "mortal_kombat_group"),
+            class_2960.method_60655(MOD_ID, "mortal_kombat_group"),
             FabricItemGroup.builder()
                     .method_47320(() -> new class_1799(ICE_BALL))
                     .method_47321(class_2561.method_43470("Mortal Pack"))
@@ -348,7 +348,7 @@ public class TelvaVio implements ModInitializer {
     );
 
     public static class_2960 id(String path) {
-        return class_2960.method_60655("telvavio", path);
+        return class_2960.method_60655(MOD_ID, path);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class TelvaVio implements ModInitializer {
     // --- Network payload classes ---
 
     public record SelectClanPayload(String clanId) implements class_8710 {
-        public static final class_8710.class_9154<SelectClanPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("telvavio", "select_clan"));
+        public static final class_8710.class_9154<SelectClanPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "select_clan"));
         public static final class_9139<class_2540, SelectClanPayload> CODEC = class_8710.method_56484(
                 (value, buf) -> buf.method_10814(value.clanId),
                 buf -> new SelectClanPayload(buf.method_10800(100))
@@ -473,7 +473,7 @@ public class TelvaVio implements ModInitializer {
     }
 
     public record SyncClanPayload(String clanId) implements class_8710 {
-        public static final class_8710.class_9154<SyncClanPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("telvavio", "sync_clan"));
+        public static final class_8710.class_9154<SyncClanPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "sync_clan"));
         public static final class_9139<class_2540, SyncClanPayload> CODEC = class_8710.method_56484(
                 (value, buf) -> buf.method_10814(value.clanId),
                 buf -> new SyncClanPayload(buf.method_10800(100))
@@ -482,7 +482,7 @@ public class TelvaVio implements ModInitializer {
     }
 
     public record SelectSkillPayload(String skillId) implements class_8710 {
-        public static final class_8710.class_9154<SelectSkillPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("telvavio", "select_skill"));
+        public static final class_8710.class_9154<SelectSkillPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(MOD_ID, "select_skill"));
         public static final class_9139<class_2540, SelectSkillPayload> CODEC = class_8710.method_56484(
                 (value, buf) -> buf.method_10814(value.skillId),
                 buf -> new SelectSkillPayload(buf.method_10800(100))
