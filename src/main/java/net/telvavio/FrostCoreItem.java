@@ -19,7 +19,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3468;
-import net.minecraft.class_6880;
 
 public class FrostCoreItem extends class_1792 {
 
@@ -156,7 +155,7 @@ public class FrostCoreItem extends class_1792 {
         world.method_60511(
                 null,
                 center.field_1352, center.field_1351, center.field_1350,
-                (class_6880) class_3417.field_15152,
+                class_3417.field_15152,
                 class_3419.field_15248,
                 0.8F,
                 0.6F
@@ -165,7 +164,7 @@ public class FrostCoreItem extends class_1792 {
         world.method_60511(
                 null,
                 center.field_1352, center.field_1351, center.field_1350,
-                (class_6880) class_3417.field_23117,
+                class_3417.field_23117,
                 class_3419.field_15248,
                 1.2F,
                 0.5F

@@ -16,7 +16,7 @@ import net.minecraft.class_3966;
  */
 public class IceDaggerEntity extends class_1680 {
     public IceDaggerEntity(class_1299<? extends class_1680> entityType, class_1937 world) {
-        super((class_1299) entityType, world);
+        super(entityType, world);
     }
 
     public IceDaggerEntity(class_1937 world, class_1309 owner) {

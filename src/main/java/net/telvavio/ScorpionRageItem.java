@@ -27,7 +27,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5321;
-import net.minecraft.class_6880;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -79,7 +78,7 @@ public class ScorpionRageItem extends class_1792 {
                 damageNearbyEntities(serverWorld, user);
                 spawnArenaParticles(serverWorld, user);
 
-                world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), (class_6880) class_3417.field_15152, class_3419.field_15248, 2.0f, 0.65f);
+                world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15152, class_3419.field_15248, 2.0f, 0.65f);
                 world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15013, class_3419.field_15248, 2.0f, 0.75f);
             }
         }

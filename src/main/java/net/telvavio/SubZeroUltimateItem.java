@@ -23,7 +23,6 @@ import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 import net.minecraft.server.MinecraftServer;
 
 public class SubZeroUltimateItem extends class_1792 {
@@ -88,7 +87,7 @@ public class SubZeroUltimateItem extends class_1792 {
             serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
                     class_3417.field_15081, class_3419.field_15248, 2.0F, 0.55F);
             serverWorld.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(),
-                    (class_6880) class_3417.field_15152, class_3419.field_15248, 1.4F, 1.15F);
+                    class_3417.field_15152, class_3419.field_15248, 1.4F, 1.15F);
             serverWorld.method_14199(class_2398.field_28013,
                     user.method_23317(), user.method_23318() + 0.8D, user.method_23321(),
                     180, 1.5D, 1.0D, 1.5D, 0.08D);

@@ -50,259 +50,259 @@ public class TelvaVio implements ModInitializer {
     public static final String MOD_ID = "telvavio";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    public static final class_2248 TEMPORARY_ICE = (class_2248) class_2378.method_10230(
-            (class_2378) class_7923.field_41175,
+    public static final class_2248 TEMPORARY_ICE = class_2378.method_10230(
+            class_7923.field_41175,
             class_2960.method_60655(MOD_ID, "temporary_ice"),
             new TemporaryIceBlock(FabricBlockSettings.copyOf(class_2246.field_10295))
     );
 
-    public static final class_1792 ICE_BALL = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_BALL = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_ball"),
             new IceBallItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_DAGGER_ITEM = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_DAGGER_ITEM = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_dagger"),
             new IceDaggerItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_AXE_ITEM = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_AXE_ITEM = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_axe"),
             new IceAxeItem(class_1834.field_8923, new class_1792.class_1793().method_7895(0))
     );
 
-    public static final class_1792 ICE_SWORD_ITEM = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_SWORD_ITEM = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_sword"),
             new IceSwordItem(class_1834.field_8923, new class_1792.class_1793().method_7895(0))
     );
 
-    public static final class_1792 FROST_CORE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 FROST_CORE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "frost_core"),
             new FrostCoreItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_SLIDE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_SLIDE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_slide"),
             new IceSlideItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_BOOST = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_BOOST = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_boost"),
             new IceBoostItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_CLONE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_CLONE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_clone"),
             new IceCloneItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_HAMMER = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_HAMMER = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_hammer"),
             new IceHammerItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 FROZEN_AURA = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 FROZEN_AURA = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "frozen_aura"),
             new FrozenAuraItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_CEILING_DROP = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_CEILING_DROP = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_ceiling_drop"),
             new IceCeilingDropItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 ICE_WALL = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 ICE_WALL = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "ice_wall"),
             new IceWallItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1299<IceDaggerEntity> ICE_DAGGER_ENTITY = (class_1299) class_2378.method_10230(
-            (class_2378) class_7923.field_41177,
+    public static final class_1299<IceDaggerEntity> ICE_DAGGER_ENTITY = class_2378.method_10230(
+            class_7923.field_41177,
             class_2960.method_60655(MOD_ID, "ice_dagger"),
-            class_1299.class_1300.method_5903(IceDaggerEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<IceDaggerEntity>method_5903(IceDaggerEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
                     .method_5905(class_2960.method_60655(MOD_ID, "ice_dagger").toString())
     );
 
-    public static final class_1299<IceAxeEntity> ICE_AXE_ENTITY = (class_1299) class_2378.method_10230(
-            (class_2378) class_7923.field_41177,
+    public static final class_1299<IceAxeEntity> ICE_AXE_ENTITY = class_2378.method_10230(
+            class_7923.field_41177,
             class_2960.method_60655(MOD_ID, "ice_axe"),
-            class_1299.class_1300.method_5903(IceAxeEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<IceAxeEntity>method_5903(IceAxeEntity::new, class_1311.field_17715)
                     .method_17687(0.5f, 0.5f)
                     .method_5905(class_2960.method_60655(MOD_ID, "ice_axe").toString())
     );
 
-    public static final class_1299<IceCloneEntity> ICE_CLONE_ENTITY = (class_1299) class_2378.method_10230(
-            (class_2378) class_7923.field_41177,
+    public static final class_1299<IceCloneEntity> ICE_CLONE_ENTITY = class_2378.method_10230(
+            class_7923.field_41177,
             class_2960.method_60655(MOD_ID, "ice_clone"),
-            class_1299.class_1300.method_5903(IceCloneEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<IceCloneEntity>method_5903(IceCloneEntity::new, class_1311.field_17715)
                     .method_17687(0.6f, 1.95f)
                     .method_27300(10)
                     .method_5905(class_2960.method_60655(MOD_ID, "ice_clone").toString())
     );
 
-    public static final class_1792 SUB_ZERO_MASK = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SUB_ZERO_MASK = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "sub_zero_mask"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41934, new class_1792.class_1793().method_7895(363))
     );
 
-    public static final class_1792 SUB_ZERO_CHESTPLATE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SUB_ZERO_CHESTPLATE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "sub_zero_chestplate"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41935, new class_1792.class_1793().method_7895(528))
     );
 
-    public static final class_1792 SUB_ZERO_LEGGINGS = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SUB_ZERO_LEGGINGS = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "sub_zero_leggings"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41936, new class_1792.class_1793().method_7895(495))
     );
 
-    public static final class_1792 SUB_ZERO_BOOTS = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SUB_ZERO_BOOTS = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "sub_zero_boots"),
             new class_1738(SubZeroArmorMaterials.SUB_ZERO_ENTRY, class_1738.class_8051.field_41937, new class_1792.class_1793().method_7895(429))
     );
 
-    public static final class_1792 SUBZERO_ULTIMATE_SKILL = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SUBZERO_ULTIMATE_SKILL = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "subzero_ultimate_skill"),
             new SubZeroUltimateItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_ULTIMATE_SKILL = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_ULTIMATE_SKILL = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_ultimate_skill"),
             new ScorpionHellChainRitualItem(new class_1792.class_1793().method_7889(1))
     );
-    public static final class_1792 SCORPION_SPEAR = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_SPEAR = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_spear"),
             new ScorpionSpearItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 HELL_TELEPORT = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 HELL_TELEPORT = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "hell_teleport"),
             new HellTeleportItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_KATANA = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_KATANA = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_katana"),
             new ScorpionKatanaItem(class_1834.field_8923, new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_DAGGER = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_DAGGER = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_dagger"),
             new ScorpionDaggerItem(class_1834.field_8927, new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_HELLFIRE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_HELLFIRE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_hellfire"),
             new ScorpionHellfireBladeItem(class_1834.field_22033, new class_1792.class_1793().method_24359())
     );
 
-    public static final class_1792 DEMON_BREATH = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 DEMON_BREATH = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "demon_breath"),
             new DemonBreathItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 FLAME_AURA = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 FLAME_AURA = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "flame_aura"),
             new FlameAuraItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 NETHER_GRASP = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 NETHER_GRASP = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "nether_grasp"),
             new NetherGraspItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_RAGE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_RAGE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_rage"),
             new ScorpionRageItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_INFERNAL_RIFT = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_INFERNAL_RIFT = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_infernal_rift"),
             new ScorpionInfernalRiftItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_HELLFIRE_CHAKRAM = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_HELLFIRE_CHAKRAM = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_hellfire_chakram"),
             new ScorpionHellfireChakramItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1792 SCORPION_HELLFIRE_JUDGEMENT = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_HELLFIRE_JUDGEMENT = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_hellfire_judgement"),
             new ScorpionHellfireJudgementItem(new class_1792.class_1793().method_7889(1))
     );
 
-    public static final class_1299<ScorpionSpearEntity> SCORPION_SPEAR_ENTITY = (class_1299) class_2378.method_10230(
-            (class_2378) class_7923.field_41177,
+    public static final class_1299<ScorpionSpearEntity> SCORPION_SPEAR_ENTITY = class_2378.method_10230(
+            class_7923.field_41177,
             class_2960.method_60655(MOD_ID, "scorpion_spear"),
-            class_1299.class_1300.method_5903(ScorpionSpearEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<ScorpionSpearEntity>method_5903(ScorpionSpearEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
                     .method_27300(1)
                     .method_5905(class_2960.method_60655(MOD_ID, "scorpion_spear").toString())
     );
 
-    public static final class_1299<HellTeleportEntity> HELL_TELEPORT_ENTITY = (class_1299) class_2378.method_10230(
-            (class_2378) class_7923.field_41177,
+    public static final class_1299<HellTeleportEntity> HELL_TELEPORT_ENTITY = class_2378.method_10230(
+            class_7923.field_41177,
             class_2960.method_60655(MOD_ID, "hell_teleport"),
-            class_1299.class_1300.method_5903(HellTeleportEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<HellTeleportEntity>method_5903(HellTeleportEntity::new, class_1311.field_17715)
                     .method_17687(0.25f, 0.25f)
                     .method_27300(1)
                     .method_5905(class_2960.method_60655(MOD_ID, "hell_teleport").toString())
     );
 
-    public static final class_1792 SCORPION_MASK = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_MASK = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_mask"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41934, new class_1792.class_1793().method_7895(363))
     );
 
-    public static final class_1792 SCORPION_CHESTPLATE = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_CHESTPLATE = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_chestplate"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41935, new class_1792.class_1793().method_7895(528))
     );
 
-    public static final class_1792 SCORPION_LEGGINGS = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_LEGGINGS = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_leggings"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41936, new class_1792.class_1793().method_7895(495))
     );
 
-    public static final class_1792 SCORPION_BOOTS = (class_1792) class_2378.method_10230(
-            (class_2378) class_7923.field_41178,
+    public static final class_1792 SCORPION_BOOTS = class_2378.method_10230(
+            class_7923.field_41178,
             class_2960.method_60655(MOD_ID, "scorpion_boots"),
             new class_1738(ScorpionArmorMaterials.SCORPION_ENTRY, class_1738.class_8051.field_41937, new class_1792.class_1793().method_7895(429))
     );
 
-    public static final class_1761 MORTAL_KOMBAT_GROUP = (class_1761) class_2378.method_10230(
+    public static final class_1761 MORTAL_KOMBAT_GROUP = class_2378.method_10230(
             class_7923.field_44687,
             class_2960.method_60655(MOD_ID, "mortal_kombat_group"),
             FabricItemGroup.builder()
@@ -356,9 +356,9 @@ public class TelvaVio implements ModInitializer {
         LOGGER.info("TelvaVio zaladowany! ❄️🔥");
 
         // Network payload registration
-        net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry.playC2S().register(SelectClanPayload.ID, SelectClanPayload.CODEC);
-        net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry.playS2C().register(SyncClanPayload.ID, SyncClanPayload.CODEC);
-        net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry.playC2S().register(SelectSkillPayload.ID, SelectSkillPayload.CODEC);
+        PayloadTypeRegistry.playC2S().register(SelectClanPayload.ID, SelectClanPayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(SyncClanPayload.ID, SyncClanPayload.CODEC);
+        PayloadTypeRegistry.playC2S().register(SelectSkillPayload.ID, SelectSkillPayload.CODEC);
 
         ServerPlayNetworking.registerGlobalReceiver(SelectClanPayload.ID, (payload, context) -> {
             String clan = payload.clanId();
