@@ -28,6 +28,7 @@ public class IceSwordItem extends class_1829 {
     /**
      * This likewise skips the base call, so mining never costs durability.
      */
+    @Override
     public boolean method_7879(class_1799 stack, class_1937 world, class_2680 state, class_2338 pos, class_1309 miner) {
         return true;
     }

@@ -62,6 +62,7 @@ public class ScorpionHellfireBladeItem extends class_1829 {
       return super.method_7873(stack, target, attacker);
    }
 
+   @Override
    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
       class_1799 stack = user.method_5998(hand);
       // While the cooldown is active, use fails and nothing is spent or shown.

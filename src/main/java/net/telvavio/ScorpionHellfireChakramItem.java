@@ -55,6 +55,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
       super(settings.method_7889(1));
    }
 
+   @Override
    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
       class_1799 stack = user.method_5998(hand);
       if (user.method_7357().method_7904(this)) {
