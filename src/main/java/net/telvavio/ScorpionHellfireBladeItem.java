@@ -41,7 +41,7 @@ public class ScorpionHellfireBladeItem extends class_1829 {
       // Burning and effects run only on the server side; the client still reaches the base hit
       // logic below.
       if (!target.method_37908().method_8608()) {
-         target.method_5639(4.0F);
+         target.method_5639(FIRE_SECONDS);
          if (target.method_37908() instanceof class_3218 serverWorld) {
             serverWorld.method_14199(
                class_2398.field_11240,
@@ -69,9 +69,8 @@ public class ScorpionHellfireBladeItem extends class_1829 {
       if (user.method_7357().method_7904(this)) {
          return class_1271.method_22431(stack);
       } else {
-         // The cooldown starts before the server work and on both sides. 100 ticks is the same
-         // value as ABILITY_COOLDOWN_TICKS, so keep the two equal.
-         user.method_7357().method_7906(this, 100);
+         // The cooldown starts before the server work and on both sides.
+         user.method_7357().method_7906(this, ABILITY_COOLDOWN_TICKS);
          user.method_6104(hand);
          // Targeting, pulling and particles run only on the server. The client only swings and
          // starts the cooldown.
@@ -104,21 +103,20 @@ public class ScorpionHellfireBladeItem extends class_1829 {
    private static class_1309 findTarget(class_1657 player) {
       class_243 start = player.method_5836(1.0F);
       class_243 direction = player.method_5828(1.0F).method_1029();
-      class_243 end = start.method_1019(direction.method_1021(12.0));
+      class_243 end = start.method_1019(direction.method_1021(CHAIN_RANGE));
       // Blocks end the ray, so a mob behind a wall is not reached.
       end = player.method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player)).method_17784();
       // The player's box is stretched along the whole ray and grown by 1 so that the entity query
       // covers every candidate the ray can reach.
-      class_238 searchBox = player.method_5829().method_18804(direction.method_1021(12.0)).method_1014(1.0);
-      // The last argument is the squared reach, 12 * 12 = 144. It must follow the 12-block ray
-      // length above.
+      class_238 searchBox = player.method_5829().method_18804(direction.method_1021(CHAIN_RANGE)).method_1014(1.0);
+      // The last argument is the squared reach.
       class_3966 hit = class_1675.method_18075(
          player,
          start,
          end,
          searchBox,
          entity -> entity instanceof class_1309 && entity != player && entity.method_5805() && !entity.method_7325(),
-         144.0
+         CHAIN_RANGE * CHAIN_RANGE
       );
       return hit != null && hit.method_17782() instanceof class_1309 livingEntity ? livingEntity : null;
    }

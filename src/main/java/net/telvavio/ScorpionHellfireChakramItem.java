@@ -61,8 +61,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
       if (user.method_7357().method_7904(this)) {
          return class_1271.method_22431(stack);
       } else {
-         // 300 ticks is the same value as COOLDOWN, so keep the two equal.
-         user.method_7357().method_7906(this, 300);
+         user.method_7357().method_7906(this, COOLDOWN);
          user.method_6104(hand);
          if (!world.method_8608() && world instanceof class_3218 serverWorld) {
             launch(serverWorld, user);
@@ -115,7 +114,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
    private static boolean tickChakram(class_3218 world, class_1657 caster, ActiveChakram chakram) {
       // Outbound covers ages 0 to 18 inclusive, 19 steps. The return phase then runs while
       // returnAge goes from 1 up to 18.
-      if (chakram.age <= 18) {
+      if (chakram.age <= OUTBOUND_TICKS) {
          class_243 position = outboundPosition(chakram);
          // lastPosition is null on the first step, so the wall check only starts from the second
          // position.
@@ -127,13 +126,13 @@ public class ScorpionHellfireChakramItem extends class_1792 {
          spawnChakramParticles(world, position, chakram.forward, chakram.age, false);
          // Each phase has its own hit set. A target can be struck once going out, once coming
          // back, and once by the blast.
-         damageAround(world, position, 1.05, caster, chakram, 8.0F, chakram.outboundHits);
+         damageAround(world, position, CHAKRAM_RADIUS, caster, chakram, OUTBOUND_DAMAGE, chakram.outboundHits);
          if (chakram.age == 7 || chakram.age == 14) {
             playSound(world, position, class_3417.field_14970, 0.65F, 1.18F + chakram.age * 0.01F);
          }
 
          // Explodes at the far end of its flight, then keeps going back
-         if (chakram.age == 18) {
+         if (chakram.age == OUTBOUND_TICKS) {
             // Explodes at the far end but does not end the flight. The detonated flag makes a
             // later wall hit end the flight without a second blast.
             detonate(world, position, chakram, caster, false);
@@ -142,7 +141,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
          chakram.lastPosition = position;
          return false;
       } else {
-         int returnAge = chakram.age - 18;
+         int returnAge = chakram.age - OUTBOUND_TICKS;
          class_243 position = returnPosition(chakram, returnAge);
          if (blocked(world, chakram.lastPosition, position, caster)) {
             detonate(world, position, chakram, caster, true);
@@ -150,12 +149,12 @@ public class ScorpionHellfireChakramItem extends class_1792 {
          }
 
          spawnChakramParticles(world, position, chakram.forward.method_1021(-1.0), chakram.age, true);
-         damageAround(world, position, 1.05, caster, chakram, 6.0F, chakram.returnHits);
+         damageAround(world, position, CHAKRAM_RADIUS, caster, chakram, RETURN_DAMAGE, chakram.returnHits);
          if (returnAge == 8 || returnAge == 14) {
             playSound(world, position, class_3417.field_14576, 0.75F, 0.7F + returnAge * 0.025F);
          }
 
-         if (returnAge >= 18) {
+         if (returnAge >= RETURN_TICKS) {
             spawnReturnParticles(world, position);
             playSound(world, position, class_3417.field_15013, 0.65F, 1.3F);
             return true;
@@ -170,18 +169,18 @@ public class ScorpionHellfireChakramItem extends class_1792 {
    private static class_243 outboundPosition(ActiveChakram chakram) {
       // Distance runs from 0.75 to 14.5, which equals MAX_RANGE. Height is sin(pi * progress) *
       // 1.75, so it is 0 at both ends and peaks at 1.75 when age is 9.
-      double progress = Math.min(1.0, chakram.age / 18.0);
+      double progress = Math.min(1.0, chakram.age / (double) OUTBOUND_TICKS);
       double distance = 0.75 + progress * 13.75;
-      double y = Math.sin(progress * Math.PI) * 1.75;
+      double y = Math.sin(progress * Math.PI) * ARC_HEIGHT;
       return chakram.origin.method_1019(chakram.forward.method_1021(distance)).method_1031(0.0, y, 0.0);
    }
 
    private static class_243 returnPosition(ActiveChakram chakram, int returnAge) {
-      double progress = Math.min(1.0, returnAge / 18.0);
+      double progress = Math.min(1.0, returnAge / (double) RETURN_TICKS);
       // This mirrors the outbound path. At returnAge 0 the chakram would be at 14.5 and at
       // returnAge 18 it is back at 0.75, on the same arc.
-      double distance = 14.5 - progress * 13.75;
-      double y = Math.sin((1.0 - progress) * Math.PI) * 1.75;
+      double distance = MAX_RANGE - progress * 13.75;
+      double y = Math.sin((1.0 - progress) * Math.PI) * ARC_HEIGHT;
       return chakram.origin.method_1019(chakram.forward.method_1021(distance)).method_1031(0.0, y, 0.0);
    }
 
@@ -242,8 +241,8 @@ public class ScorpionHellfireChakramItem extends class_1792 {
    }
 
    private static void applyEffects(class_1309 target, class_243 center, class_243 forward) {
-      target.method_5639(6.0F);
-      target.method_6092(new class_1293(class_1294.field_5909, 120, 0, false, true));
+      target.method_5639(FIRE_SECONDS);
+      target.method_6092(new class_1293(class_1294.field_5909, SLOWNESS_TICKS, 0, false, true));
       double dx = target.method_23317() - center.field_1352;
       double dz = target.method_23321() - center.field_1350;
       class_243 push;
@@ -264,12 +263,12 @@ public class ScorpionHellfireChakramItem extends class_1792 {
       if (!chakram.detonated) {
          chakram.detonated = true;
          class_238 box = new class_238(
-            center.field_1352 - 2.35,
-            center.field_1351 - 2.35,
-            center.field_1350 - 2.35,
-            center.field_1352 + 2.35,
-            center.field_1351 + 2.35,
-            center.field_1350 + 2.35
+            center.field_1352 - BLAST_RADIUS,
+            center.field_1351 - BLAST_RADIUS,
+            center.field_1350 - BLAST_RADIUS,
+            center.field_1352 + BLAST_RADIUS,
+            center.field_1351 + BLAST_RADIUS,
+            center.field_1350 + BLAST_RADIUS
          );
          List<class_1309> targets = world.method_8390(
             class_1309.class,
@@ -286,11 +285,11 @@ public class ScorpionHellfireChakramItem extends class_1792 {
                // The reach grows with target width. For example, width 0.6 gives 2.35 + 0.24 =
                // 2.59, a bit past the box half-size of 2.35. Wider targets are still found because
                // the query takes any entity that overlaps the box.
-               double effectiveRadius = 2.35 + target.method_17681() * 0.4;
+               double effectiveRadius = BLAST_RADIUS + target.method_17681() * 0.4;
                if (!(distanceSquared > effectiveRadius * effectiveRadius)) {
-                  target.method_5643(caster.method_48923().method_48802(caster), 7.0F);
-                  target.method_5639(6.0F);
-                  target.method_6092(new class_1293(class_1294.field_5909, 120, 0, false, true));
+                  target.method_5643(caster.method_48923().method_48802(caster), BLAST_DAMAGE);
+                  target.method_5639(FIRE_SECONDS);
+                  target.method_6092(new class_1293(class_1294.field_5909, SLOWNESS_TICKS, 0, false, true));
                   double horizontal = Math.sqrt(dx * dx + dz * dz);
                   // A target straight above or below the centre gets only the upward push, so no
                   // divide by zero occurs.
@@ -345,7 +344,7 @@ public class ScorpionHellfireChakramItem extends class_1792 {
          double angle = Math.PI * 2 * i / 20.0 + rotation;
          // The radius wobbles by plus or minus 0.05 around CHAKRAM_RADIUS so the ring appears to
          // flicker.
-         double radius = 1.05 + Math.sin(age * 0.25 + i) * 0.05;
+         double radius = CHAKRAM_RADIUS + Math.sin(age * 0.25 + i) * 0.05;
          class_243 point = center.method_1019(side.method_1021(Math.cos(angle) * radius)).method_1019(up.method_1021(Math.sin(angle) * radius));
          world.method_14199(
             (i & 1) == 0 ? class_2398.field_11240 : class_2398.field_22246,
