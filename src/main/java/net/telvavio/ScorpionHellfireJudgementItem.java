@@ -362,9 +362,8 @@ public class ScorpionHellfireJudgementItem extends class_1792 {
         double rotation = judgement.age * 0.18D;
         for (int i = 0; i < 32; i++) {
             double angle = Math.PI * 2.0D * i / 32.0D + rotation;
-            double radius = SEAL_RADIUS;
-            double x = judgement.center.field_1352 + Math.cos(angle) * radius;
-            double z = judgement.center.field_1350 + Math.sin(angle) * radius;
+            double x = judgement.center.field_1352 + Math.cos(angle) * SEAL_RADIUS;
+            double z = judgement.center.field_1350 + Math.sin(angle) * SEAL_RADIUS;
             double y = judgement.center.field_1351 + 0.12D;
             world.method_14199(
                     i % 3 == 0 ? class_2398.field_22246 : class_2398.field_11240,
