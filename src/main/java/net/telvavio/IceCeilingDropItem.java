@@ -178,7 +178,8 @@ public class IceCeilingDropItem extends class_1792 {
                                 pos,
                                 class_2246.field_10295.method_9564()
                             );
-                            // This flag is cleared on each falling block spawned.
+                            // The falling ice drops no item, breaks on landing and hurts no
+                            // one itself; the timed hit below does the damage.
                             falling.field_7193 = false;
                             falling.method_49181();
                             falling.method_6965(0.0F, 0);

@@ -206,8 +206,8 @@ public class SubZeroUltimateItem extends class_1792 {
                     // is left out, so no roof or terrain is replaced.
                     if (world.method_24794(pos) && world.method_8320(pos).method_26215()) {
                         class_1540 ice = class_1540.method_40005(world, pos, class_2246.field_10295.method_9564());
-                        // Field and method calls on the falling block configure it before it
-                        // drops; their meaning is as defined by the game classes.
+                        // The falling ice drops no item, breaks on landing and hurts no one
+                        // itself; the pending strike below does the damage.
                         ice.field_7193 = false;
                         ice.method_49181();
                         ice.method_6965(0.0F, 0);
