@@ -319,10 +319,10 @@ public class ScorpionInfernalRiftItem extends class_1792 {
 
             // Damage scales with distance from the rift origin, not from the caster's current
             // position.
-            double distanceFromCaster = horizontalDistance(rift.origin, target.method_19538());
-            float damage = scaleDamage(PATH_DAMAGE_NEAR, PATH_DAMAGE_DISTANCE_BONUS, distanceFromCaster);
+            double distanceFromOrigin = horizontalDistance(rift.origin, target.method_19538());
+            float damage = scaleDamage(PATH_DAMAGE_NEAR, PATH_DAMAGE_DISTANCE_BONUS, distanceFromOrigin);
             class_243 impactPoint = rift.origin.method_1019(rift.forward.method_1021(pathDistance));
-            applyHit(world, target, caster, damage, rift, distanceFromCaster, impactPoint);
+            applyHit(world, target, caster, damage, rift, distanceFromOrigin, impactPoint);
         }
     }
 
@@ -352,9 +352,9 @@ public class ScorpionInfernalRiftItem extends class_1792 {
                 continue;
             }
 
-            double distanceFromCaster = horizontalDistance(rift.origin, target.method_19538());
-            float scaledDamage = scaleDamage(nearDamage, distanceBonus, distanceFromCaster);
-            applyHit(world, target, caster, scaledDamage, rift, distanceFromCaster, center);
+            double distanceFromOrigin = horizontalDistance(rift.origin, target.method_19538());
+            float scaledDamage = scaleDamage(nearDamage, distanceBonus, distanceFromOrigin);
+            applyHit(world, target, caster, scaledDamage, rift, distanceFromOrigin, center);
         }
     }
 
@@ -367,7 +367,7 @@ public class ScorpionInfernalRiftItem extends class_1792 {
         return lastHit == null || rift.age - lastHit >= ENTITY_DAMAGE_COOLDOWN;
     }
 
-    private static void applyHit(class_3218 world, class_1309 target, class_1657 caster, float damage, ActiveRift rift, double distanceFromCaster, class_243 impactPoint) {
+    private static void applyHit(class_3218 world, class_1309 target, class_1657 caster, float damage, ActiveRift rift, double distanceFromOrigin, class_243 impactPoint) {
         if (caster != null) {
             target.method_5643(caster.method_48923().method_48802(caster), damage);
         } else {
@@ -395,7 +395,7 @@ public class ScorpionInfernalRiftItem extends class_1792 {
         // Marks velocity as changed so the new motion is sent to clients.
         target.field_6037 = true;
 
-        double normalizedDistance = normalizeDistance(distanceFromCaster);
+        double normalizedDistance = normalizeDistance(distanceFromOrigin);
         // 8 to 16 particles growing with distance; 9 blocks gives 12.
         int particleCount = 8 + (int) Math.round(normalizedDistance * 8.0D);
 
@@ -458,16 +458,16 @@ public class ScorpionInfernalRiftItem extends class_1792 {
     /**
      * At 9 blocks path damage is 4.0 + 5.5*0.5 = 6.75; at 18 or beyond, wave 12.0 and final 14.0.
      */
-    private static float scaleDamage(float nearDamage, float distanceBonus, double distanceFromCaster) {
-        double normalized = normalizeDistance(distanceFromCaster);
+    private static float scaleDamage(float nearDamage, float distanceBonus, double distanceFromOrigin) {
+        double normalized = normalizeDistance(distanceFromOrigin);
         return nearDamage + distanceBonus * (float) normalized;
     }
 
     /**
      * Clamped to 0..1 of the 18-block range; 9 blocks gives 0.5.
      */
-    private static double normalizeDistance(double distanceFromCaster) {
-        return Math.max(0.0D, Math.min(1.0D, distanceFromCaster / MAX_RANGE));
+    private static double normalizeDistance(double distanceFromOrigin) {
+        return Math.max(0.0D, Math.min(1.0D, distanceFromOrigin / MAX_RANGE));
     }
 
     private static double horizontalDistance(class_243 first, class_243 second) {
